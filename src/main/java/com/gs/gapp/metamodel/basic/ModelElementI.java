@@ -1,0 +1,5 @@
+package com.gs.gapp.metamodel.basic;
+
+public interface ModelElementI {
+
+}
