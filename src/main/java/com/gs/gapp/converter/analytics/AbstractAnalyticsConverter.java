@@ -25,6 +25,7 @@ public abstract class AbstractAnalyticsConverter extends AbstractConverter {
 	        result.add(new ModelToModelConverter(this));
 	        result.add(new ModelToModelConverterConfigurationConverter(this));
 	        result.add(new ModelConverterConfigurationToElementConverterConfigurationTreeNodeConverter(this));
+	        result.add(new ModelToModelElementTreeVisualizationTextDocumentConverter(this));
         }
         
         return result;

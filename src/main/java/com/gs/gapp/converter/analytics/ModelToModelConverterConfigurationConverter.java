@@ -56,7 +56,7 @@ public class ModelToModelConverterConfigurationConverter<T extends Transformatio
             
             if(method == null) {
                 try {
-                    method = elementConverter.getClass().getDeclaredMethod("isResponsibleFor", new Class<?>[] {boolean.class, ModelElementI.class});
+                    method = elementConverter.getClass().getDeclaredMethod("isResponsibleFor", new Class<?>[] {Object.class, ModelElementI.class});
                     if(method != null) {
                         isIsResponsibleOverwritten = true;
                     }
