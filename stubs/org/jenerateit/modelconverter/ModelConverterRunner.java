@@ -18,7 +18,8 @@ public class ModelConverterRunner {
         ModelConverterProviderI provider = (ModelConverterProviderI) Class.forName(args[0]).getDeclaredConstructor().newInstance();
         Map<String, String> options = new HashMap<>();
         for(int index = 3; index < args.length; index++) {
-            options.put(args[index].split("=")[0], args[index].split("=")[1]);
+            String[] option = args[index].split("=", 2);
+            options.put(option[0], option[1]);
         }
         Set<?> elements = Set.of(new Model(args[1]));
         for(int run = 1; run <= Integer.parseInt(args[2]); run++) {
