@@ -79,7 +79,7 @@ public class ModelToModelConverterConfigurationConverter<T extends Transformatio
             throw new ModelConverterException("a previous model element of type 'Model' must not contain more than one element of type 'TransformationStepConfig'");
         }
         
-        ElementConverterConfigurationTreeNode node = this.convertWithOtherConverter(ElementConverterConfigurationTreeNode.class, resultingModelElement);
+        this.convertWithOtherConverter(ElementConverterConfigurationTreeNode.class, resultingModelElement);
     }
 
     @Override
